@@ -15,49 +15,41 @@ public class OperateCenterConfig {
 
 	public static class Builder {
 		private final Context context;
-		private boolean debugEnabled, supportExcess;
-		private int orientation;
-		private String gameKey, gameName;
+		private final SettingsApplier.SettingsParams params = new SettingsApplier.SettingsParams();
 
 		public Builder(Context context) {
 			this.context = context;
 		}
 
 		public Builder setDebugEnabled(boolean debugEnabled) {
-			this.debugEnabled = debugEnabled;
+			params.setDebugEnabled(debugEnabled);
 			return this;
 		}
 
 		public Builder setOrientation(int orientation) {
-			this.orientation = orientation;
+			params.setOrientation(orientation);
 			return this;
 		}
 
 		public Builder setSupportExcess(boolean supportExcess) {
-			this.supportExcess = supportExcess;
+			params.setSupportExcess(supportExcess);
 			return this;
 		}
 
 		public Builder setGameKey(String gameKey) {
-			this.gameKey = gameKey;
+			params.setGameUnion(gameKey);
 			return this;
 		}
 
 		public Builder setGameName(String gameName) {
-			this.gameName = gameName;
+			params.setGameName(gameName);
 			return this;
 		}
 
 		public OperateCenterConfig build() {
-			SettingsApplier.SettingsParams params = new SettingsApplier.SettingsParams();
-			params.setDebugEnabled(debugEnabled);
-			params.setOrientation(orientation);
-			params.setSupportExcess(supportExcess);
-			params.setGameUnion(gameKey);
-			params.setGameName(gameName);
 			new SettingsApplier().apply(params);
 			FtnnRes.init(context);
-			OperateCenterConfig.gameKey = gameKey;
+			gameKey = params.getGameUnion();
 			return new OperateCenterConfig();
 		}
 	}
