@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import cn.m4399.recharge.RechargeOrder;
 import cn.m4399.recharge.control.b.OrderNotificationBuilder;
@@ -55,6 +56,7 @@ public class SingleOperateCenter {
 			@Override
 			public void run() {
 				for (InquiryOrder order : loaded) {
+					Log.i("SingleOperateCenter", "asks again about " + order + ", count " + order.getCount());
 					if (paid) {
 						answer(context, order);
 					} else {
