@@ -155,6 +155,13 @@ public class MainActivityBaseTest {
 	}
 
 	@Test
+	public void shareIsTraced() {
+		start().get().Share();
+		List<ShadowLog.LogItem> traces = ShadowLog.getLogsForTag("芒果互娱:mango");
+		assertEquals("调用分享朋友圈！", traces.get(traces.size() - 1).msg);
+	}
+
+	@Test
 	public void channelCodeComesFromTheManifest() {
 		assertEquals("20315", start().get().getChannelCode());
 	}
