@@ -26,13 +26,13 @@ public class MainActivityBase extends UnityPlayerActivity {
 			Trace("PaySourceInfo:\tmoney:" + money + "name:" + itemName
 					+ "alias:" + alias + "desc:" + desc);
 			if (SdkUtils.hasUIHandler()) {
+				final int payMoney = Integer.parseInt(_money);
 				Handler mainHandler = new Handler(Looper.getMainLooper());
 				mainHandler.post(new Runnable() {
 
 					@Override
 					public void run() {
-						SdkUtils.pay(Integer.parseInt(money), itemName, alias,
-								desc);
+						SdkUtils.pay(payMoney, _name, _alias, _desc);
 						Trace("Pay充值接口调用成功!");
 					}
 				});

@@ -103,12 +103,14 @@ public class SdkBase implements ISDK {
 	}
 
 	public final void Callback(Boolean sucess, Boolean isReally, String codes) {
-		try {
-			UMGameAgent.pay(Money, Money * 100, context.getIMSI());// 统计
-			Trace( "上传成功充值:" + this.Money + "RMB");
-		} catch (Exception e) {
-			Trace( "上传失败充值:" + this.Money + "RMB");
-			Trace( "上传充值错误信息:" + e.getMessage());
+		if (sucess) {
+			try {
+				UMGameAgent.pay(Money, Money * 100, context.getIMSI());// 统计
+				Trace( "上传成功充值:" + this.Money + "RMB");
+			} catch (Exception e) {
+				Trace( "上传失败充值:" + this.Money + "RMB");
+				Trace( "上传充值错误信息:" + e.getMessage());
+			}
 		}
 		context.backToUnity(sucess, isReally, codes);
 	}

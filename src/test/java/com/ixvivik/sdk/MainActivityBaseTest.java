@@ -68,13 +68,22 @@ public class MainActivityBaseTest {
 		return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg;
 	}
 
-	private static boolean delivered() {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(SDK4399.TAG)) {
-			if (item.msg.startsWith("单机充值发放物品")) {
-				return true;
+	private static List<String> logged(String tag, String prefix) {
+		List<String> found = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			if (item.msg.startsWith(prefix)) {
+				found.add(item.msg);
 			}
 		}
-		return false;
+		return found;
+	}
+
+	private static boolean delivered() {
+		return !logged(SDK4399.TAG, "单机充值发放物品").isEmpty();
+	}
+
+	private static boolean uploaded() {
+		return !logged("UMGameAgent", "pay:").isEmpty();
 	}
 
 	@Test
@@ -93,11 +102,26 @@ public class MainActivityBaseTest {
 		pay(activity);
 		assertEquals("AndroidPayPrefabs.SDKBackMsg(1|1)", toUnity());
 		assertFalse(delivered());
+		assertFalse(uploaded());
 
 		SingleOperateCenter.setPaid(true);
 		pay(activity);
 		assertEquals("AndroidPayPrefabs.SDKBackMsg(0|0)", toUnity());
 		assertTrue(delivered());
+		assertTrue(uploaded());
+	}
+
+	@Test
+	public void eachPayKeepsItsOwnArgumentsAndABadMoneyIsTraced() {
+		MainActivity activity = start().get();
+		activity.Pay("six", "金币", "coins", "礼包");
+		activity.Pay("6", "钻石", "gems", "礼包");
+		activity.Pay("12", "金币", "coins", "礼包");
+		idle();
+		assertEquals(Arrays.asList("PayTargetInfo:\t Money:6\tname:钻石\talias:gems\tdesc:礼包",
+				"PayTargetInfo:\t Money:12\tname:金币\talias:coins\tdesc:礼包"),
+				logged("芒果互娱:mango", "PayTargetInfo"));
+		assertEquals(1, logged("芒果互娱:mango", "Pay充值接口调用失败!").size());
 	}
 
 	@Test
