@@ -116,6 +116,9 @@ public class OrderNotificationBuilder {
 		if (isSuccess) {
 			intent = context.getPackageManager().getLaunchIntentForPackage(
 					context.getPackageName());
+			if (intent == null) {
+				intent = new Intent();
+			}
 
 			FtnnLog.v("InqNtfBuilder", "Success intent: [" + intent.getAction()
 					+ ", " + intent.getPackage() + "]");
