@@ -49,7 +49,7 @@ public class OrderNotificationBuilder {
 				.setSmallIcon(FtnnRes.RDrawable("m4399_rec_small_ftnn_logo"))
 				.setLargeIcon(BitmapFactory.decodeResource(
 						context.getResources(), getAppIcon(context)))
-				.setContentTitle(title).setContentText(content).setDefaults(-1)
+				.setContentTitle(title).setContentText(content).setDefaults(Notification.DEFAULT_ALL)
 				.setWhen(System.currentTimeMillis()).setAutoCancel(true)
 				.setNumber(++notifyCount);
 
