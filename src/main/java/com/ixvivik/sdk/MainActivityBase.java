@@ -91,13 +91,13 @@ public class MainActivityBase extends UnityPlayerActivity {
 		if (telephonemanage == null) {
 			return null;
 		} else {
-			String SubscriberId = null;
+			String deviceId = null;
 			try {
-				SubscriberId = telephonemanage.getDeviceId();
+				deviceId = telephonemanage.getDeviceId();
 			} catch (Exception e) {
 				Trace(e.getMessage());
 			}
-			return SubscriberId;
+			return deviceId;
 		}
 	}
 

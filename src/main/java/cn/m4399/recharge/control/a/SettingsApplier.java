@@ -67,8 +67,8 @@ public final class SettingsApplier {
 			return orientation;
 		}
 
-		public void setOrientation(int landscape) {
-			this.orientation = landscape;
+		public void setOrientation(int orientation) {
+			this.orientation = orientation;
 		}
 
 		public boolean isSupportExcess() {

@@ -13,9 +13,9 @@ class InqHeader {
 	public InqHeader() {
 	}
 
-	public InqHeader(int infoCount, String appId) {
-		this.count = infoCount;
-		this.uid = appId;
+	public InqHeader(int count, String uid) {
+		this.count = count;
+		this.uid = uid;
 	}
 
 	public static InqHeader read(InputStream in) throws IOException {
