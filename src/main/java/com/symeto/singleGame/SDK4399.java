@@ -116,8 +116,7 @@ public class SDK4399 extends SdkBase {
 	}
 
 	private int getOrientation() {
-		int orientation = mSp.getInt("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		return orientation;
+		return mSp.getInt("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	}
 
 	public final static Integer[] mOrientations = {

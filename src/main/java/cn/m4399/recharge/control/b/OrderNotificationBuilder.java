@@ -31,7 +31,6 @@ public class OrderNotificationBuilder {
 	 * the context is an Activity.
 	 */
 	public Notification build(Context context, OrderInfo info) {
-		Notification notification = null;
 		String ticker, title, content;
 		
 		if (context == null || !(context instanceof Activity)) {
@@ -55,10 +54,8 @@ public class OrderNotificationBuilder {
 
 		notificationBuilder.setContentIntent(PendingIntent.getActivity(context,
 				0, buildIntent(context, isSuccess), PendingIntent.FLAG_CANCEL_CURRENT));
-		
-		notification = notificationBuilder.build();
 
-		return notification;
+		return notificationBuilder.build();
 	}
 
 	private int getAppIcon(Context context) {
