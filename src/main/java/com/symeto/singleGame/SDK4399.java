@@ -54,16 +54,16 @@ public class SDK4399 extends SdkBase {
 
 	private void initSDK() {
 		mOpeCenter = SingleOperateCenter.getInstance();
-		OperateCenterConfig.Builder Obuilder = new OperateCenterConfig.Builder(
+		OperateCenterConfig.Builder builder = new OperateCenterConfig.Builder(
 				act);
 
 		// start ######################各种配置
-		Obuilder.setDebugEnabled(true).setOrientation(getOrientation())
+		builder.setDebugEnabled(true).setOrientation(getOrientation())
 				.setSupportExcess(true).setGameKey("YOUR_GAME_KEY")
 				.setGameName("只因单身在一起");
 		// end ######################
 
-		Obuilder.build();
+		builder.build();
 
 		// pay ###################
 		SingleRechargeListener mOpeListener = new SingleRechargeListener() {
