@@ -7,7 +7,7 @@ import java.util.UUID;
 
 public class SdkBase implements ISDK {
 	protected int Money;
-	protected String iconName;
+	protected String itemName;
 	protected String alias;
 	protected String desc;
 	static String RandomCodes = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
@@ -52,7 +52,7 @@ public class SdkBase implements ISDK {
 	@Override
 	public void pay(int money, String name, String alias, String desc) {
 		this.Money = money;
-		this.iconName = name;
+		this.itemName = name;
 		this.alias = alias;
 		this.desc = desc;
 		Trace("PayTargetInfo:\t Money:" + Money + "\tname:" + name + "\talias:"

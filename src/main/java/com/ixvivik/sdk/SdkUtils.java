@@ -10,10 +10,10 @@ public class SdkUtils {
 		}
 	}
 
-	public static void pay(int Money, String iconName, String alias,
+	public static void pay(int money, String itemName, String alias,
 			String desc) {
 		if (sdk != null) {
-			sdk.pay(Money, iconName, alias, desc);
+			sdk.pay(money, itemName, alias, desc);
 		}
 	}
 
